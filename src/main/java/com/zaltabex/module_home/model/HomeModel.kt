@@ -1,0 +1,109 @@
+package com.zaltabex.module_home.model
+
+import androidx.lifecycle.viewModelScope
+import com.blankj.utilcode.util.ToastUtils
+import com.zaltabex.libbasecoreui.utils.MmkvUtils
+import com.zaltabex.libbasecoreui.utils.TimeUtils
+import com.zaltabex.libbasecoreui.viewmodel.BaseViewModel2
+import com.zaltabex.module_home.db.AppDatabase
+import com.zaltabex.module_home.db.LawArticleDao
+import com.zaltabex.module_home.db.LawArticleEntity
+import com.zaltabex.module_home.net.KeyService
+import com.zaltabex.module_home.net.NewsDetailEntity
+import com.zaltabex.module_home.utils.ArticleCollectEntity
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.*
+import kotlinx.coroutines.launch
+
+class HomeModel: BaseViewModel2() {
+
+    val appDatabase: LawArticleDao = AppDatabase.getInstance().lawArticleDao()
+
+    /**
+     * Stays null until the first query result arrives.
+     */
+    val lawArticleFlow = MutableStateFlow<List<LawArticleEntity>?>(null)
+
+    val lawArticleFlow2 = MutableStateFlow<List<LawArticleEntity>?>(null)
+
+    val lawArticleFlow3 : MutableStateFlow<List<NewsDetailEntity>> by lazy { MutableStateFlow<List<NewsDetailEntity>>(emptyList()) }
+
+    init {
+        viewModelScope.launch(CoroutineExceptionHandler { _, throwable ->
+            ToastUtils.showShort(throwable.message)
+        }) {
+            flow {
+                emit(
+                    KeyService.build().getNewsList(
+                        1,20,"找法网","YOUR_API_KEY",System.currentTimeMillis()
+                    )
+                )
+            }.onEach {
+                // Only code 200 updates lawArticleFlow3; any other code leaves the previous list,
+                // initially empty.
+                when(it.code){
+                    200->{
+                        lawArticleFlow3.emit(it.data.data_list)
+                    }
+                }
+            }.catch {
+                ToastUtils.showShort(it.message)
+            }.flowOn(Dispatchers.IO).launchIn(viewModelScope)
+        }
+    }
+
+    /**
+     * 获取指定类型的法条数据，按发布时间倒序排列
+     */
+     fun getLawArticleDataByType(type:String) = appDatabase.loadDataByType(type).onEach {
+         // Entries with a null or empty publish time sort as 1949-01-01, so they end up last.
+         lawArticleFlow.value = it?.sortedByDescending { item->
+             TimeUtils.getLongTime(if (item.publish.isNullOrEmpty())"1949-01-01 00:00:00" else item.publish)
+         }
+     }.catch {
+         ToastUtils.showShort(it.message)
+     }.flowOn(Dispatchers.IO).launchIn(viewModelScope)
+
+    /**
+     * isTypeCollection 为 true 时按收藏顺序倒序取出收藏的法条，否则按发布时间取最新的 10 条法条
+     */
+     fun getLatestLawArticleDataByType(isTypeCollection:Boolean) = if(isTypeCollection){
+         appDatabase.loadAllData().onEach {
+             if(it!=null) {
+                 val collectionContentList =
+                     MmkvUtils.getList("key_article_collection", ArticleCollectEntity::class.java)
+                 // Rows are matched to collected items by title and reversed, so the most recently
+                 // collected comes first; a title with no row makes first() throw, which the catch
+                 // below shows as a toast.
+                 lawArticleFlow.value = collectionContentList.map { item1 ->
+                     it.first { item2 -> item2.title == item1.title }
+                 }.reversed()
+             }
+
+         }.catch {
+             ToastUtils.showShort(it.message)
+         }.flowOn(Dispatchers.IO).launchIn(viewModelScope)
+     }else{
+         appDatabase.loadAllData().onEach {
+             lawArticleFlow2.value = it?.sortedByDescending { item->
+                 TimeUtils.getLongTime(if (item.publish.isNullOrEmpty())"1949-01-01 00:00:00" else item.publish)
+             }?.take(10)
+         }.catch {
+             ToastUtils.showShort(it.message)
+         }.flowOn(Dispatchers.IO).launchIn(viewModelScope)
+     }
+
+    /**
+     * job.join() makes the function wait for loadTypeData, so list is assigned before it is
+     * returned; without the join the initial empty list would be returned.
+     */
+    suspend fun getLawArticleTypeList() : List<String>{
+        var list: List<String> = ArrayList<String>()
+        val job = launch {
+            list = appDatabase.loadTypeData()
+        }
+        job.join()
+        return list
+    }
+}

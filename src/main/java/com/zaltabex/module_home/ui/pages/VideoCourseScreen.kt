@@ -1,0 +1,151 @@
+package com.zaltabex.module_home.ui.pages
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.lifecycle.viewmodel.compose.viewModel
+
+import com.zaltabex.module_home.R
+import com.zaltabex.module_home.model.HomeModel
+import com.zaltabex.module_home.utils.lawVideoCourseList
+
+@Composable
+fun VideoCourseScreen(isTypeArticle: Boolean, courseType: String, onClick: (String, String) -> Unit) {
+    val homeModel: HomeModel = viewModel()
+    val lawArticleValue by homeModel.lawArticleFlow.collectAsState()
+
+    // The collection page shows the collected articles instead of a category
+    LaunchedEffect(isTypeArticle) {
+        // This effect is keyed only on isTypeArticle, so it runs on first composition and whenever
+        // that flag changes. "myCollection" loads collected articles; any other courseType is used
+        // as a category name.
+        if (courseType == "myCollection") {
+            homeModel.getLatestLawArticleDataByType(true)
+        } else {
+            homeModel.getLawArticleDataByType(courseType)
+        }
+    }
+
+    Column(
+        modifier = Modifier
+            .fillMaxSize(),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        // Same colour and height as the title bar below, so the top of the screen is one 88dp
+        // green band.
+        Spacer(
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(44.dp)
+                .background(Color(0xFF32B593))
+        )
+
+        ConstraintLayout(
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(44.dp)
+                .background(Color(0xFF32B593))
+        ) {
+            val (arrow, title) = createRefs()
+            // The "myCollection" key is shown as the "我的收藏" title; other course types are shown as
+            // they are.
+            Text(
+                text = courseType.takeIf { it != "myCollection" } ?: "我的收藏",
+                modifier = Modifier.constrainAs(title) {
+                    centerTo(parent)
+                },
+                style = TextStyle(color = Color.White, fontSize = 16.sp, fontWeight = FontWeight.Medium)
+            )
+            Image(painter = painterResource(id = R.mipmap.icon_menu_back), contentDescription = null, modifier = Modifier
+                .size(24.dp)
+                .padding(5.dp)
+                .constrainAs(arrow) {
+                    start.linkTo(parent.start)
+                    centerVerticallyTo(parent)
+                }
+                .noRippleClickable {
+                    // Back goes to the home route, with the law directory as the second argument.
+                    onClick(TopLevelRoute.Home.route, LawDirectoryRoute.LawDirectory.route)
+                }
+            )
+        }
+
+        LazyColumn(
+            modifier = Modifier
+                .fillMaxSize()
+                .padding(top = 16.dp),
+            contentPadding = PaddingValues(bottom = 20.dp),
+            verticalArrangement = Arrangement.spacedBy(12.dp)
+        ) {
+
+            if (isTypeArticle) {
+                // The flow value stays null until the first load emits, and nothing is listed
+                // until then.
+                lawArticleValue?.let {
+                    itemsIndexed(it) { index, lawArticleEntity ->
+                        val title = lawArticleEntity.title.takeIf { title -> title.isNotEmpty() } ?: ""
+                        val amount = lawArticleDirectory[index * 2L].takeIf { amount -> amount.isNotEmpty() } ?: ""
+                        // The toggle flips only this remembered state, which starts from the
+                        // entity's isCollect value.
+                        var isCollected by remember { mutableStateOf(lawArticleEntity.isCollect) }
+
+                        CollectCardWithTypeAndAmount(
+                            title = title,
+                            contentType = 1,
+                            amount = amount,
+                            position = index,
+                            isCollected = isCollected,
+                            onCollectClicked = {
+                                isCollected = !isCollected
+                            },
+                            onItemClicked = {
+                                onClick(TopLevelRoute.Home.route, lawArticleEntity.id)
+                            }
+                        )
+                    }
+                }
+
+            } else {
+                // Courses are matched by exact categoryName, so a courseType with no match gives
+                // an empty list.
+                val videoCourse = lawVideoCourseList.filter { it.categoryName == courseType }
+                items(videoCourse) {
+                    // Videos pass contentType 2 and articles pass 1, so the shared card can tell
+                    // the two kinds apart.
+                    CollectCardWithTypeAndAmount(it.title, 2, it.videoPeriod!!, videoCourse.indexOf(it), hasVideo = true) {
+                        onClick(TopLevelRoute.Home.route, it.videoUrl!!)
+                    }
+                }
+            }
+        }
+    }
+}
