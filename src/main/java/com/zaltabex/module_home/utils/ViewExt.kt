@@ -70,13 +70,13 @@ fun String.decode(): String {
 }
 
 // Toggles this title in the saved article collection and reports whether it is now collected.
-fun String.checkCollectionStatus(onStatusChanged:(Boolean)->Unit) {
+fun checkCollectionStatus(title: String, onStatusChanged:(Boolean)->Unit) {
     // The !! throws if getList returns null.
     val dataList: MutableList<ArticleCollectEntity> = MmkvUtils.getList("key_article_collection",ArticleCollectEntity::class.java)!!
     val titleSet = dataList.map { it.title }
     var isCollected = false
-    if (!titleSet.contains(this@checkCollectionStatus)) {
-        dataList.add(ArticleCollectEntity(this))
+    if (!titleSet.contains(title)) {
+        dataList.add(ArticleCollectEntity(title))
         isCollected = true
         MmkvUtils.saveList("key_article_collection",dataList)
         ToastUtils.showShort("收藏成功")
@@ -84,7 +84,7 @@ fun String.checkCollectionStatus(onStatusChanged:(Boolean)->Unit) {
         isCollected = false
         // A match exists here because of the check above; only the first entry with this title is
         // removed.
-        var item = dataList.first { it.title ==this }
+        var item = dataList.first { it.title ==title }
         dataList.remove(item)
         MmkvUtils.saveList("key_article_collection",dataList)
         ToastUtils.showShort("取消收藏")
@@ -92,8 +92,8 @@ fun String.checkCollectionStatus(onStatusChanged:(Boolean)->Unit) {
     onStatusChanged.invoke(isCollected)
 }
 
-fun String.isCollect() :Boolean {
+fun isCollect(title: String) :Boolean {
     val dataList: MutableList<ArticleCollectEntity> = MmkvUtils.getList("key_article_collection",ArticleCollectEntity::class.java)
     val titleSet = dataList.map { it.title }
-    return titleSet.contains(this)
+    return titleSet.contains(title)
 }

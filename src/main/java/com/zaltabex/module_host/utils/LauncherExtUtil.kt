@@ -62,7 +62,7 @@ object LauncherExtUtil {
     fun v4SwitchKeyFlow():Flow<Boolean> = callbackFlow{
         val startTime = System.currentTimeMillis()
         LogUtils.d("v4开关请求开始")
-        SwitchKeyUtils.getV4SwitchKey(AppConfigInfo.VERSION_CODE,timestamp,nonce,appId,channel,
+        SwitchKeyUtils.getV4SwitchKey(AppConfigInfo.VERSION_CODE,timestamp,nonce,appId,this@LauncherExtUtil.channel,
             object: BaseCallBackListener<String> {
                 override fun onHandlerStart() {}
 
@@ -85,7 +85,7 @@ object LauncherExtUtil {
     fun v3SwitchKeyFlow():Flow<Boolean> = callbackFlow{
         val startTime = System.currentTimeMillis()
         LogUtils.d("v3开关请求开始")
-        SwitchKeyUtils.getV3SwitchKey(AppConfigInfo.VERSION_CODE,timestamp,nonce,appId,channel,object:
+        SwitchKeyUtils.getV3SwitchKey(AppConfigInfo.VERSION_CODE,timestamp,nonce,appId,this@LauncherExtUtil.channel,object:
             BaseCallBackListener<String> {
             override fun onHandlerStart() {}
 
@@ -107,7 +107,7 @@ object LauncherExtUtil {
     fun v2SwitchKeyFlow():Flow<Boolean> = callbackFlow{
         val startTime = System.currentTimeMillis()
         LogUtils.d("v2开关请求开始")
-        SwitchKeyUtils.getSwitchKey(timestamp,nonce,appId,channel,object:
+        SwitchKeyUtils.getSwitchKey(timestamp,nonce,appId,this@LauncherExtUtil.channel,object:
             BaseCallBackListener<String> {
             override fun onHandlerStart() {}
 

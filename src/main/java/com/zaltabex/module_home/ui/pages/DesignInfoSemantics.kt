@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.zaltabex.module_home.ui.pages
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.constraintlayout.compose.Measurer
-import androidx.constraintlayout.compose.setDesignInfoProvider
+import androidx.constraintlayout.compose.designInfoProvider
 
 /**
  * Semantics block that registers this Measurer as the design-info provider on whichever node it is
@@ -11,6 +13,8 @@ import androidx.constraintlayout.compose.setDesignInfoProvider
 class DesignInfoSemantics(private val measurer: Measurer) :
     Function1<SemanticsPropertyReceiver, Unit> {
     override fun invoke(semantics: SemanticsPropertyReceiver) {
-        semantics.setDesignInfoProvider(measurer)
+        // Exposes the measurer through semantics as design info, so layout tooling can inspect
+        // the constraints.
+        semantics.designInfoProvider = measurer
     }
 }

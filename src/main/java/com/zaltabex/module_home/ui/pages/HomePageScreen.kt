@@ -64,20 +64,20 @@ fun HomePageScreen(
                 // by those names.
                 composable(NavMenuItem.Home.routeName) {
                     HomeScreen(
-                        onHomeClick = { title, pdfUrl ->
+                        onClick = { title, pdfUrl ->
                             onHomeClick(title, pdfUrl)
                         }
                     )
                 }
                 composable(NavMenuItem.LawArticle.routeName) {
                     LawArticleScreen(
-                        onArticleClick = { title, pdfUrl ->
+                        onClick = { title, pdfUrl ->
                             onArticleClick(title, pdfUrl)
                         }
                     )
                 }
                 composable(NavMenuItem.LawVideo.routeName) {
-                    LawVideoScreen()
+                    LawVideoScreen(onClick = onVideoClick)
                 }
                 composable(NavMenuItem.Mine.routeName) {
                     MineScreen()

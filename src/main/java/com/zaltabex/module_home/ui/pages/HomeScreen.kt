@@ -11,7 +11,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.items
@@ -33,6 +32,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 
 import com.zaltabex.module_home.R
 import com.zaltabex.module_home.model.HomeModel
+import com.zaltabex.module_home.utils.FindLawRoute
 import com.zaltabex.module_home.utils.homeMenuItemList
 
 @Composable
@@ -76,13 +76,14 @@ fun HomeScreen(model: HomeModel = viewModel(), onClick: (String, String) -> Unit
                 columns = GridCells.Fixed(4),
                 verticalArrangement = Arrangement.spacedBy(12.dp)
             ) {
-                // The same onClick serves both lists. Menu items pass (url, name), while articles
-                // pass a fixed route and the item's id, so the caller must accept both shapes.
+                // The same onClick serves both lists. Menu items pass (VideoCourse's route name,
+                // label), while articles pass their (title, pdf), so the caller must accept both
+                // shapes.
                 items(homeMenuItemList) { item ->
                     Box(
                         modifier = Modifier
                             .clickable {
-                                onClick(item.url, item.name)
+                                onClick(FindLawRoute.VideoCourse.routeName, item.first)
                             },
                         contentAlignment = Alignment.Center
                     ) {
@@ -90,7 +91,7 @@ fun HomeScreen(model: HomeModel = viewModel(), onClick: (String, String) -> Unit
                         // padding comes after aspectRatio, so it insets the image inside that
                         // square.
                         Image(
-                            painter = painterResource(id = item.icon),
+                            painter = painterResource(id = item.second),
                             contentDescription = null,
                             modifier = Modifier
                                 .fillMaxWidth()
@@ -118,14 +119,12 @@ fun HomeScreen(model: HomeModel = viewModel(), onClick: (String, String) -> Unit
                 // While the flow holds null the list adds no items, so only the header is shown
                 // until data arrives.
                 lawArticleEntityValue?.let { list ->
-                    itemsIndexed(list) { _, item ->
-                        LawItemData(
-                            itemData = item,
-                            onClick = {_, dataId ->
-                                onClick("/home/article/detail",dataId)
-                            }
-                        )
-                    }
+                    items(
+                        list.size,
+                        key = LawItemKey({ _, item -> item.id }, list),
+                        contentType = LawItemContentType(list),
+                        itemContent = LawItemContent(list.toMutableList(), onClick)
+                    )
                 }
             }
         }

@@ -3,9 +3,7 @@ package com.zaltabex.module_home.ui.pages
 import android.os.Environment
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
@@ -20,6 +18,7 @@ import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.Text
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.setValue
@@ -27,7 +26,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.composed
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
@@ -59,22 +57,22 @@ fun LawArticleDetailScreen(title: String, pdfUrl: String,onClick: () -> Unit) {
     // The path is the app-specific Downloads folder plus the title. For example, title "A" gives
     // ".../Download/A.pdf", so articles with the same title map to the same file.
     val filePath = savePath + File.separator + title + ".pdf"
-    var isShowDialog by remember {
+    val isShowDialogState = remember {
         mutableStateOf(false)
     }
-    var isCollected by remember {
+    var isShowDialog by isShowDialogState
+    val isCollectedState = remember {
         // The starting value is read from isCollect(title) when this state is first created.
-        // Tapping the icon flips only this local value.
+        // Tapping the icon toggles the stored collection and this value with it.
         mutableStateOf(isCollect(title))
     }
-    // skipHalfExpanded makes show() open the sheet fully at once. confirmStateChange accepts every
-    // state transition.
+    val isCollected by isCollectedState
+    // skipHalfExpanded makes show() open the sheet fully at once. confirmValueChange refuses the
+    // half-expanded state.
     val modalSheetState = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
         skipHalfExpanded = true,  //关键：这个开始不会显示半屏弹窗
-        confirmStateChange = { newState ->
-            true
-        }
+        confirmValueChange = ModalSheetNotHalfExpanded
     )
     // Only the top corners are rounded, so the sheet's bottom edge sits flush with the screen.
     val sheetShape = RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp)
@@ -91,28 +89,14 @@ fun LawArticleDetailScreen(title: String, pdfUrl: String,onClick: () -> Unit) {
                 Image(
                     painter = painterResource(id = if (isCollected) R.mipmap.icon_collect_sel_l else R.mipmap.icon_collect_nor_l),
                     contentDescription = null,
-                    modifier = Modifier
-                        .composed {
-                            // composed lets each image remember its own interaction source.
-                            // indication = null removes the ripple on tap.
-                            clickable(
-                                indication = null,
-                                interactionSource = remember { MutableInteractionSource() }
-                            ) {
-                                isCollected = !isCollected
-                            }
-                        }
+                    // The click stores the collection without a ripple.
+                    modifier = NoRippleCollectClickable(title, isCollectedState)(Modifier)
                 )
                 Image(
                     painter = painterResource(id = R.mipmap.icon_download),
                     contentDescription = null,
-                    modifier = Modifier.composed {
-                        clickable(
-                            indication = null,
-                            interactionSource = remember { MutableInteractionSource() }
-                        ) {
-                        }
-                    }
+                    // The click copies the PDF to the public Downloads folder, once permitted.
+                    modifier = NoRippleDownloadClickable(fragmentActivityScreen, title, filePath)(Modifier)
                 )
             }
         },
@@ -124,17 +108,20 @@ fun LawArticleDetailScreen(title: String, pdfUrl: String,onClick: () -> Unit) {
             // on disk, the viewer branch is taken and no download is started.
             if (FileUtils.isFileExists(filePath)) {
                 AndroidView(
-                    factory = pdfViewFactory(),
+                    factory = PdfViewFactory,
                     modifier = Modifier.fillMaxSize(),
-                    update = remember(filePath) { pdfViewUpdate(filePath) }
+                    update = remember(filePath) { PdfViewUpdater(filePath) }
                 )
             } else {
                 // Raising this flag shows the progress dialog. It is cleared only by the download
-                // listener's callback or by dismissing the dialog.
-                isShowDialog = true;
-                FileDownloadManager.downloadFile(
-                    pdfUrl, filePath, downloaderListener { isShowDialog = false }
-                )
+                // listener's callback or by dismissing the dialog. The download starts once for
+                // this file, not again on each recomposition.
+                LaunchedEffect(filePath) {
+                    isShowDialog = true
+                    FileDownloadManager.downloadFile(
+                        pdfUrl, filePath, DownloadStateListener(isShowDialogState)
+                    )
+                }
             }
             // 创建 ConstraintLayout
             ConstraintLayout(
@@ -203,9 +190,7 @@ fun LawArticleDetailScreen(title: String, pdfUrl: String,onClick: () -> Unit) {
             }
             // The dialog covers the whole screen for as long as the flag stays true.
             if (isShowDialog) {
-                Dialog(onDismissRequest = {
-                    isShowDialog = false;
-                }) {
+                Dialog(onDismissRequest = DismissDialogAction(isShowDialogState)) {
                     IndeterminateHorizontalProgressBar()
                 }
             }
@@ -216,10 +201,8 @@ fun LawArticleDetailScreen(title: String, pdfUrl: String,onClick: () -> Unit) {
     BackHandler(enabled = false) {
         // 在这里编写你要在用户点击返回按钮时执行的代码
         if (modalSheetState.isVisible) {
-            coroutineScope.launch {
-                // 关闭底部弹窗
-                modalSheetState.hide()
-            }
+            // 关闭底部弹窗
+            coroutineScope.launch(block = HideSheetBlock(modalSheetState))
         } else {
             onClick()
         }

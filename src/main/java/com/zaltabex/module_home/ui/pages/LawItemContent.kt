@@ -41,7 +41,7 @@ import com.zaltabex.module_home.utils.isCollect
 internal class LawItemContent(
     private val items: MutableList<LawArticleEntity>,
     private val onClick: (String, String) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope, index: Int) {
         val entity = items[index]
@@ -105,7 +105,7 @@ internal class LawItemContent(
                                 // vertically on the number.
                                 start.linkTo(tvNum.end, margin = 6.dp)
                                 end.linkTo(tvTitle.start, margin = 10.dp)
-                                centerVerticalTo(tvNum)
+                                centerVerticallyTo(tvNum)
                             }
                     )
 
@@ -121,7 +121,7 @@ internal class LawItemContent(
                             .fillMaxWidth()
                             .constrainAs(tvTitle) {
                                 start.linkTo(tvNum.end)
-                                centerVerticalTo(tvNum)
+                                centerVerticallyTo(tvNum)
                                 end.linkTo(parent.end)
                             }
                     )

@@ -7,5 +7,5 @@ import com.github.barteksc.pdfviewer.PDFView
  * Stateless, so one shared instance builds an empty view for every caller.
  */
 internal object PdfViewFactory : (Context) -> PDFView {
-    override fun invoke(context: Context): PDFView = PDFView(context)
+    override fun invoke(context: Context): PDFView = PDFView(context, null)
 }

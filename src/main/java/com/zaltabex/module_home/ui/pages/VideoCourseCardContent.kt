@@ -42,7 +42,7 @@ fun ColumnScope.VideoCourseCardContent(index:Int,lawArticleEntity: LawArticleEnt
             .padding(start = 8.dp)) {
             // This ConstraintLayout's scope is passed in so the title and collect views are
             // constrained inside it, 8dp right of the cover.
-            LawArticleTitleAndCollect(this,lawArticleEntity,isCollect,onClick)
+            VideoCourseScreenConstraintContent(lawArticleEntity,isCollect,onClick)
         }
     }
 }

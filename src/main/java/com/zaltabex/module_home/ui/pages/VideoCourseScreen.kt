@@ -5,6 +5,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -13,18 +14,15 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
-import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -92,10 +90,8 @@ fun VideoCourseScreen(isTypeArticle: Boolean, courseType: String, onClick: (Stri
                     start.linkTo(parent.start)
                     centerVerticallyTo(parent)
                 }
-                .noRippleClickable {
-                    // Back goes to the home route, with the law directory as the second argument.
-                    onClick(TopLevelRoute.Home.route, LawDirectoryRoute.LawDirectory.route)
-                }
+                // Back reports "back", which the route's handler answers by going back.
+                .let { NoRippleClickable(onClick)(it) }
             )
         }
 
@@ -111,27 +107,9 @@ fun VideoCourseScreen(isTypeArticle: Boolean, courseType: String, onClick: (Stri
                 // The flow value stays null until the first load emits, and nothing is listed
                 // until then.
                 lawArticleValue?.let {
-                    itemsIndexed(it) { index, lawArticleEntity ->
-                        val title = lawArticleEntity.title.takeIf { title -> title.isNotEmpty() } ?: ""
-                        val amount = lawArticleDirectory[index * 2L].takeIf { amount -> amount.isNotEmpty() } ?: ""
-                        // The toggle flips only this remembered state, which starts from the
-                        // entity's isCollect value.
-                        var isCollected by remember { mutableStateOf(lawArticleEntity.isCollect) }
-
-                        CollectCardWithTypeAndAmount(
-                            title = title,
-                            contentType = 1,
-                            amount = amount,
-                            position = index,
-                            isCollected = isCollected,
-                            onCollectClicked = {
-                                isCollected = !isCollected
-                            },
-                            onItemClicked = {
-                                onClick(TopLevelRoute.Home.route, lawArticleEntity.id)
-                            }
-                        )
-                    }
+                    // Each card's collect icon toggles the stored collection; 点击查看 passes the
+                    // article's title and pdf on.
+                    items(it.size, itemContent = { index -> VideoCourseItemContent(it, onClick)(this, index) })
                 }
 
             } else {
@@ -139,10 +117,14 @@ fun VideoCourseScreen(isTypeArticle: Boolean, courseType: String, onClick: (Stri
                 // an empty list.
                 val videoCourse = lawVideoCourseList.filter { it.categoryName == courseType }
                 items(videoCourse) {
-                    // Videos pass contentType 2 and articles pass 1, so the shared card can tell
-                    // the two kinds apart.
-                    CollectCardWithTypeAndAmount(it.title, 2, it.videoPeriod!!, videoCourse.indexOf(it), hasVideo = true) {
-                        onClick(TopLevelRoute.Home.route, it.videoUrl!!)
+                    // The cover, then the name and the play button, which passes the name and
+                    // the url on.
+                    Row(modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth().height(110.dp)) {
+                        Image(painter = painterResource(id = it.resId), contentDescription = null,
+                            modifier = Modifier.size(150.dp, 100.dp), contentScale = ContentScale.Crop)
+                        ConstraintLayout(modifier = Modifier.fillMaxSize()) {
+                            VideoCourseTitleAndButton(this, it, onClick)
+                        }
                     }
                 }
             }

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.zaltabex.module_home.ui.themes
 
 import androidx.compose.foundation.Indication
