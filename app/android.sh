@@ -51,7 +51,7 @@ test_setup() {
         mkdir -p "$dir"
         unzip -q -o "$aar" -d "$dir"
         unzip -q -o "$dir/classes.jar" -d "$target/test-classes" -x 'META-INF/MANIFEST.MF' 'module-info.class' 'META-INF/versions/*'
-        activities+=$(perl -0ne 'print "$1\n" while /(<activity\b.*?(?:\/>|<\/activity>))/gs' "$dir/AndroidManifest.xml")
+        activities+=$(perl -0ne 'print "$1\n" while /(<activity\b(?:[^>]*?\/>|.*?<\/activity>))/gs' "$dir/AndroidManifest.xml")
     done
     perl -0pe 'BEGIN { $a = shift } s#</application>#$a\n    </application>#' "$activities" \
         "$root/src/main/AndroidManifest.xml" > "$target/AndroidManifest.xml"

@@ -123,7 +123,7 @@ fun HomeScreen(model: HomeModel = viewModel(), onClick: (String, String) -> Unit
                         list.size,
                         key = LawItemKey({ _, item -> item.id }, list),
                         contentType = LawItemContentType(list),
-                        itemContent = LawItemContent(list.toMutableList(), onClick)
+                        itemContent = { index -> LawItemContent(list.toMutableList(), onClick)(this, index) }
                     )
                 }
             }
