@@ -1,15 +1,21 @@
 package testsupport
 
+import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import com.zaltabex.module_home.db.AppDatabase
+import com.zaltabex.module_home.ui.activity.MainActivity
 import com.zaltabex.module_host.LauncherActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import stubs.LocalApiServer
+
+val app: Application get() = ApplicationProvider.getApplicationContext()
 
 /** Runs the main looper until condition holds: the app's requests answer on other threads. */
 fun <T> idleUntil(timeoutMs: Long = 15_000, condition: () -> T?): T {
@@ -23,22 +29,30 @@ fun <T> idleUntil(timeoutMs: Long = 15_000, condition: () -> T?): T {
     throw AssertionError()
 }
 
-/** The launcher as Android starts it, from its launcher intent, with the app pointed at the stand-in server. */
-fun startLauncher(): ActivityController<LauncherActivity> {
-    LocalApiServer.pointAppAtIt().reset()
-    val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        .setPackage(ApplicationProvider.getApplicationContext<android.app.Application>().packageName)
-    val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-    val resolved = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
-    return Robolectric.buildActivity(LauncherActivity::class.java, intent.setClassName(resolved.packageName, resolved.name)).setup()
+/**
+ * The stand-in server with no answers of earlier tests, the app pointed at it, and the database of
+ * this test's application (Robolectric gives each test a new one; the app keeps its database).
+ */
+fun server(): LocalApiServer {
+    AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    return LocalApiServer.pointAppAtIt().also { it.reset() }
 }
+
+/** The launcher as Android starts it, from its launcher intent. */
+fun startLauncher(): ActivityController<LauncherActivity> {
+    val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+    return Robolectric.buildActivity(LauncherActivity::class.java, intent).setup()
+}
+
+fun startMain(): ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()
 
 /** The activity that the app started last, started in its turn. */
 fun <A : android.app.Activity> startNext(type: Class<A>): ActivityController<A> {
-    val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-    val intent = idleUntil { shadowOf(app).nextStartedActivity }
-    org.junit.Assert.assertEquals(type.name, intent.component?.className)
+    val intent = nextStarted()
+    assertEquals(type.name, intent.component?.className)
     return Robolectric.buildActivity(type, intent).setup()
 }
+
+fun nextStarted(): Intent = idleUntil { shadowOf(app).nextStartedActivity }
 
 fun latestDialog(): android.app.Dialog? = ShadowDialog.getLatestDialog()
