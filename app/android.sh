@@ -10,18 +10,36 @@ framework=/usr/share/android-framework-res/framework-res.apk
 # The packages whose R the app's code names, beside the manifest's own.
 packages=(com.zaltabex.module_home com.zaltabex.libbasecoreui com.zaltabex.module_host com.ll.permission)
 
-resources() {
-    rm -rf "$target/aar-res" "$target/lstar" "$target/generated-sources/r"
-    mkdir -p "$target/aar-res" "$target/lstar/res/values" "$target/generated-sources/r"
-    local res=(-S "$root/src/main/res") extra=("${packages[@]}") dir name
+# The resource directories: the app's first, then each library's, made readable for aapt1.
+resource_dirs() {
+    res=(-S "$root/src/main/res")
+    extra=("${packages[@]}")
+    local dir name
     for dir in "$root"/aars/target/aar/*; do
         name=$(basename "$dir")
         extra+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
         # The old support libraries (ARouter's) keep their classes; their resources clash with androidx's.
         [[ $name == com.android.support.* ]] && continue
         [ -d "$dir/res" ] || continue
-        cp -r "$dir/res" "$target/aar-res/$name"
         res+=(-S "$target/aar-res/$name")
+    done
+}
+
+# aapt package over manifest $1 and the resource directories; more options follow.
+package() {
+    local manifest=$1
+    shift
+    aapt package -f --auto-add-overlay --no-version-vectors \
+        -M "$manifest" "${res[@]}" -A "$root/src/main/assets" \
+        -I "$framework" -I "$target/lstar.apk" -F "$target/resources.ap_" "$@"
+}
+
+resources() {
+    rm -rf "$target/aar-res" "$target/lstar" "$target/generated-sources/r"
+    mkdir -p "$target/aar-res" "$target/lstar/res/values" "$target/generated-sources/r"
+    local dir
+    for dir in "$root"/aars/target/aar/*; do
+        [[ $(basename "$dir") != com.android.support.* && -d "$dir/res" ]] && cp -r "$dir/res" "$target/aar-res/$(basename "$dir")"
     done
     # aapt1 reads no aapt2 syntax, nor attributes newer than API 29 (lStar gets its id below).
     find "$target/aar-res" -name '*.xml' -exec perl -0pi -e '
@@ -36,11 +54,8 @@ resources() {
     echo '<resources><attr name="lStar" format="float"/><public type="attr" name="lStar" id="0x01010647"/></resources>' \
         > "$target/lstar/res/values/attrs.xml"
     aapt package -f -x -M "$target/lstar/AndroidManifest.xml" -S "$target/lstar/res" -I "$framework" -F "$target/lstar.apk"
-    aapt package -f -m --auto-add-overlay --no-version-vectors \
-        -M "$root/src/main/AndroidManifest.xml" "${res[@]}" -A "$root/src/main/assets" \
-        -I "$framework" -I "$target/lstar.apk" \
-        -J "$target/generated-sources/r" --extra-packages "$(IFS=:; echo "${extra[*]}")" \
-        -F "$target/resources.ap_"
+    resource_dirs
+    package "$root/src/main/AndroidManifest.xml" -m -J "$target/generated-sources/r" --extra-packages "$(IFS=:; echo "${extra[*]}")"
 }
 
 test_setup() {
@@ -51,10 +66,15 @@ test_setup() {
         mkdir -p "$dir"
         unzip -q -o "$aar" -d "$dir"
         unzip -q -o "$dir/classes.jar" -d "$target/test-classes" -x 'META-INF/MANIFEST.MF' 'module-info.class' 'META-INF/versions/*'
-        activities+=$(perl -0ne 'print "$1\n" while /(<activity\b(?:[^>]*?\/>|.*?<\/activity>))/gs' "$dir/AndroidManifest.xml")
+        # Their activities, less the themes of the library's own resources, which the app's lack.
+        activities+=$(perl -0ne 'while (/(<activity\b(?:[^>]*?\/>|.*?<\/activity>))/gs) { ($a = $1) =~ s#\s*android:theme="\@style/[^"]*"##; print "$a\n" }' \
+            "$dir/AndroidManifest.xml")
     done
     perl -0pe 'BEGIN { $a = shift } s#</application>#$a\n    </application>#' "$activities" \
         "$root/src/main/AndroidManifest.xml" > "$target/AndroidManifest.xml"
+    # Robolectric reads the activities from the resource package's manifest: package the merged one.
+    resource_dirs
+    package "$target/AndroidManifest.xml"
     cat > "$target/test-classes/com/android/tools/test_config.properties" <<CONFIG
 android_merged_manifest=$target/AndroidManifest.xml
 android_merged_assets=$root/src/main/assets

@@ -1,0 +1,153 @@
+package com.zaltabex.module_home.ui.pages
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.ijianji.module_play_video.VideoListPlayActivity
+import com.zaltabex.module_home.databinding.FragmentMineBinding
+import com.zaltabex.module_home.utils.checkCollectionStatus
+import com.zaltabex.module_home.utils.isCollect
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.LocalApiServer
+import testsupport.app
+import testsupport.latestToast
+import testsupport.connectFileDownloader
+import testsupport.nextStarted
+import testsupport.registerRoutes
+import testsupport.server
+import testsupport.startMain
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1600dp")
+class MainScreenTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var server: LocalApiServer
+
+    /** The icons and tiles that open something and show no text of their own. */
+    private val untitledClickable = hasClickAction() and !hasText("", substring = true)
+
+    @Before
+    fun setUp() {
+        server = server()
+        connectFileDownloader()
+    }
+
+    private fun waitForText(text: String) = compose.waitUntil(15_000) {
+        compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    /** The texts of the nodes that hold one of titles, in their order on the screen. */
+    private fun order(vararg titles: String) = titles.sortedBy {
+        compose.onNodeWithText(it).fetchSemanticsNode().boundsInRoot.top
+    }
+
+    @Test
+    fun theLawLibraryLoadsTheFirstTypeThenTheTappedOneAndOpensAnArticle() {
+        startMain()
+        compose.onNodeWithText("法律库").performClick()
+        waitForText("中华人民共和国刑法修正案（十二）")
+        assertEquals(listOf("中华人民共和国刑法修正案（十二）", "中华人民共和国刑法修正案（十一）", "中华人民共和国刑法"),
+            order("中华人民共和国刑法", "中华人民共和国刑法修正案（十一）", "中华人民共和国刑法修正案（十二）"))
+
+        compose.onNodeWithText("民法典").performClick()
+        waitForText("中华人民共和国涉外民事关系法律适用法")
+        compose.onNodeWithText("中华人民共和国民法典").performClick()
+
+        waitForText("中华人民共和国民法典")
+        compose.waitUntil(15_000) { server.requests.contains("pdf/4.pdf") }
+    }
+
+    @Test
+    fun aHomeCategoryListsItsArticlesWhoseCardsCollectAndOpen() {
+        startMain()
+        waitForText("新法速递")
+        compose.onAllNodes(untitledClickable)[0].performClick()
+        waitForText("中华人民共和国刑法修正案（十二）")
+        compose.onNodeWithText("刑法").assertExists()
+
+        // The first card: its collect icon, then its 点击查看.
+        compose.onAllNodes(untitledClickable)[1].performClick()
+        assertEquals("收藏成功", latestToast())
+        assertTrue(isCollect("中华人民共和国刑法修正案（十二）"))
+        compose.onAllNodes(untitledClickable)[1].performClick()
+        assertEquals("取消收藏", latestToast())
+        assertFalse(isCollect("中华人民共和国刑法修正案（十二）"))
+
+        compose.onAllNodesWithText("点击查看")[0].performClick()
+        compose.waitUntil(15_000) { server.requests.contains("pdf/3.pdf") }
+    }
+
+    @Test
+    fun theNewestLawsOfTheHomeTabOpenTheirArticle() {
+        startMain()
+        waitForText("中华人民共和国刑法修正案（十二）")
+        assertEquals(listOf("中华人民共和国刑法修正案（十二）", "最高人民法院关于适用《中华人民共和国民事诉讼法》的解释"),
+            order("最高人民法院关于适用《中华人民共和国民事诉讼法》的解释", "中华人民共和国刑法修正案（十二）"))
+
+        // The icon at the bottom of the first card, after the eight category icons.
+        compose.onAllNodes(untitledClickable)[8].performClick()
+        compose.waitUntil(15_000) { server.requests.contains("pdf/3.pdf") }
+    }
+
+    @Test
+    fun aCourseTileListsItsVideosWhosePlayButtonRoutesToThePlayList() {
+        registerRoutes()
+        startMain()
+        compose.onNodeWithText("法律咨询").performClick()
+        waitForText("推荐课程")
+        compose.onAllNodes(untitledClickable)[0].performClick()
+
+        waitForText("职务犯罪律师：如何区分贪污罪与私分国有资产罪？")
+        compose.onNodeWithText("法律课程").assertExists()
+        assertEquals(5, compose.onAllNodesWithContentDescription("按钮内的图片").fetchSemanticsNodes().size)
+        compose.onAllNodesWithContentDescription("按钮内的图片")[0].performClick()
+        val play = nextStarted()
+        assertEquals(VideoListPlayActivity::class.java.name, play.component?.className)
+        assertEquals("bilibili_BV1XA411o7ZP", play.getStringExtra("playListId"))
+
+        compose.onAllNodes(untitledClickable)[0].performClick()
+        waitForText("推荐课程")
+    }
+
+    @Test
+    fun theMineTabShowsFragmentMine() {
+        val main = startMain()
+        compose.onNodeWithText("我的").performClick()
+        compose.waitForIdle()
+
+        fun View.find(): Boolean = tag is FragmentMineBinding || (this is ViewGroup && (0 until childCount).any { getChildAt(it).find() })
+        assertTrue(main.get().window.decorView.find())
+    }
+
+    @Test
+    fun theCollectionBroadcastOpensTheCollectedArticlesMostRecentFirst() {
+        checkCollectionStatus("中华人民共和国劳动法") {}
+        checkCollectionStatus("工伤认定办法") {}
+        startMain()
+        waitForText("新法速递")
+
+        app.sendBroadcast(Intent(app.packageName + ".collection"))
+
+        waitForText("我的收藏")
+        waitForText("工伤认定办法")
+        assertEquals(listOf("工伤认定办法", "中华人民共和国劳动法"), order("中华人民共和国劳动法", "工伤认定办法"))
+    }
+}
