@@ -60,6 +60,10 @@ fun nextStarted(): Intent = idleUntil { shadowOf(app).nextStartedActivity }
 
 fun latestDialog(): android.app.Dialog? = ShadowDialog.getLatestDialog()
 
+/** This view and all the views within it. */
+fun android.view.View.allViews(): List<android.view.View> =
+    listOf(this) + ((this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).allViews() } } ?: emptyList())
+
 /** The text of the latest toast, which the app shows through utilcodex's ToastUtils, in a view of its own. */
 fun latestToast(): String? = idleUntil(2_000) { true }.let {
     org.robolectric.shadows.ShadowToast.getLatestToast()?.view?.findViewById<android.widget.TextView>(android.R.id.message)?.text?.toString()

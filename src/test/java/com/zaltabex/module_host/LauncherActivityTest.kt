@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import com.google.gson.JsonParser
 import com.sy.lib_topon_ad.adConfig
 import com.sy.lib_topon_ad.atSdkInit
 import com.zaltabex.lib_provider.ProviderManager
@@ -81,6 +82,17 @@ class LauncherActivityTest {
         val privacyPage = nextStarted()
         assertEquals(PrivacyWebActivity::class.java.name, privacyPage.component?.className)
         assertEquals(AppConfigInfo.PRIVACY_URL, privacyPage.getStringExtra("url"))
+    }
+
+    @Test
+    fun theApplicationKeepsItsBuildConstantsAndPrivacyData() {
+        assertEquals("宪法小卫士助手", AppConfigInfo.APP_NAME)
+        assertEquals("王小明", AppConfigInfo.APP_COMPANY)
+        assertEquals(1, AppConfigInfo.VERSION_CODE)
+        val privacy = JsonParser.parseString(MmkvUtils.get("WEB_PRIVACY_DATA", "")).asJsonObject
+        assertEquals(8, privacy.getAsJsonArray("permissionDescription").size())
+        assertEquals(0, privacy.getAsJsonArray("policyList").size())
+        assertTrue(MmkvUtils.get("LOGIN_OUT", false))
     }
 
     @Test

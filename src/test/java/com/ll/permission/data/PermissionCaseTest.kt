@@ -1,7 +1,5 @@
 package com.ll.permission.data
 
-import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
@@ -14,14 +12,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testsupport.allViews
 import testsupport.idleUntil
 import testsupport.latestDialog
 
 @RunWith(RobolectricTestRunner::class)
 class PermissionCaseTest {
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-
     @Test
     fun aPermissionIsPreviewedWithItsGroup() {
         assertEquals("相机权限", PermissionCase.getPreviewDialogContent(PermissionCase.PER_CAMERA)!!.title)
@@ -34,11 +30,11 @@ class PermissionCaseTest {
     fun confirmAnswersTrueCancelFalseAndAPermissionInNoGroupTrueAtOnce() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val answers = mutableListOf<Boolean>()
-        fun button(name: String) = idleUntil { latestDialog()?.window?.decorView?.let { views(it) } }
+        fun button(name: String) = idleUntil { latestDialog()?.window?.decorView?.allViews() }
             .filterIsInstance<Button>().single { it.text == name }
 
         PermissionCase.showPreviewDialog(activity, PermissionCase.PER_RECORD) { answers += it }
-        val shown = views(latestDialog()!!.window!!.decorView)
+        val shown = latestDialog()!!.window!!.decorView.allViews()
         assertEquals(listOf("麦克风权限", "用于声音录取或语音识别等"),
             shown.filterIsInstance<TextView>().filter { it !is Button }.map { it.text.toString() })
         assertEquals(R.drawable.icon_microphone, shadowOf(shown.filterIsInstance<ImageView>().single().drawable).createdFromResId)

@@ -3,8 +3,6 @@ package com.zaltabex.module_home.ui.pages
 import android.Manifest
 import android.os.Environment
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.compose.ui.test.hasClickAction
@@ -25,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testsupport.allViews
 import testsupport.app
 import testsupport.connectFileDownloader
 import testsupport.latestDialog
@@ -52,9 +51,6 @@ class LawArticleDetailScreenTest {
     private fun pdf(title: String) = File(main.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "$title.pdf")
     private fun download(title: String) = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "$title.pdf")
 
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-
     /** The icons of the bottom sheet, at the screen's bottom (1600 px): collect, then download. */
     private fun sheetItem(index: Int) = compose.onAllNodes(untitledClickable)
         .let { nodes -> nodes[(0 until nodes.fetchSemanticsNodes().size).filter { nodes[it].fetchSemanticsNode().boundsInRoot.top > 1000 }[index]] }
@@ -71,7 +67,7 @@ class LawArticleDetailScreenTest {
     }
 
     private fun previewButton(name: String) =
-        waitFor { latestDialog()?.window?.decorView?.let { views(it) } }.filterIsInstance<Button>().single { it.text == name }
+        waitFor { latestDialog()?.window?.decorView?.allViews() }.filterIsInstance<Button>().single { it.text == name }
 
     @Test
     fun aFailedDownloadToastsThenADownloadedPdfIsShownCollectedAndCopiedToDownloads() {
@@ -90,7 +86,7 @@ class LawArticleDetailScreenTest {
         val title = "中华人民共和国刑法修正案（十一）"
         openArticle(title)
         waitFor { pdf(title).isFile }
-        waitFor { views(main.window.decorView).any { it is PDFView } }
+        waitFor { main.window.decorView.allViews().any { it is PDFView } }
         assertTrue(pdf(title).readText().startsWith("%PDF"))
 
         compose.onAllNodes(untitledClickable)[1].performClick()
@@ -100,7 +96,7 @@ class LawArticleDetailScreenTest {
         assertTrue(isCollect(title))
 
         sheetItem(1).performClick()
-        assertEquals("相册权限", views(waitFor { latestDialog() }.window!!.decorView).filterIsInstance<TextView>().first().text)
+        assertEquals("相册权限", waitFor { latestDialog() }.window!!.decorView.allViews().filterIsInstance<TextView>().first().text)
         previewButton("取消").performClick()
         compose.waitForIdle()
         assertFalse(download(title).exists())

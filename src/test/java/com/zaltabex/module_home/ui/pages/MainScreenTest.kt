@@ -1,9 +1,6 @@
 package com.zaltabex.module_home.ui.pages
 
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -25,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.LocalApiServer
+import testsupport.allViews
 import testsupport.app
 import testsupport.latestToast
 import testsupport.connectFileDownloader
@@ -133,8 +131,7 @@ class MainScreenTest {
         compose.onNodeWithText("我的").performClick()
         compose.waitForIdle()
 
-        fun View.find(): Boolean = tag is FragmentMineBinding || (this is ViewGroup && (0 until childCount).any { getChildAt(it).find() })
-        assertTrue(main.get().window.decorView.find())
+        assertTrue(main.get().window.decorView.allViews().any { it.tag is FragmentMineBinding })
     }
 
     @Test
