@@ -10,7 +10,8 @@ framework=/usr/share/android-framework-res/framework-res.apk
 # The packages whose R the app's code names, beside the manifest's own.
 packages=(com.zaltabex.module_home com.zaltabex.libbasecoreui com.zaltabex.module_host com.ll.permission)
 
-# The resource directories: the app's first, then each library's, made readable for aapt1.
+# The resource directories: the app's first, then the copy of each library's that resources makes
+# readable for aapt1; and the packages that get an R.
 resource_dirs() {
     res=(-S "$root/src/main/res")
     extra=("${packages[@]}")
