@@ -1,9 +1,7 @@
 package run
 
 import android.content.DialogInterface
-import android.content.Intent
 import android.graphics.Bitmap
-import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.semantics.SemanticsNode
@@ -12,18 +10,16 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.captureToImage
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onRoot
-import androidx.test.core.app.ApplicationProvider
 import com.zaltabex.module_home.ui.activity.MainActivity
-import com.zaltabex.module_host.LauncherActivity
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
-import stubs.LocalApiServer
+import testsupport.latestDialog
+import testsupport.server
+import testsupport.startLauncher
+import testsupport.startNext
 import java.io.File
 
 /**
@@ -39,20 +35,10 @@ class StartApp {
 
     @Test
     fun start() {
-        LocalApiServer.pointAppAtIt()
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName) ?: Intent(app, LauncherActivity::class.java)
-        Robolectric.buildActivity(LauncherActivity::class.java, launch).setup()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-
-        var next: Intent? = null
-        val end = System.currentTimeMillis() + 20_000
-        while (next == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            next = shadowOf(app).nextStartedActivity
-            Thread.sleep(10)
-        }
-        Robolectric.buildActivity(MainActivity::class.java, next!!).setup()
+        server()
+        startLauncher()
+        (latestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        startNext(MainActivity::class.java)
         compose.waitForIdle()
 
         println("Main screen texts:")
