@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import testsupport.latestDialog
+import testsupport.registerRoutes
 import testsupport.server
 import testsupport.startLauncher
 import testsupport.startNext
@@ -24,8 +25,9 @@ import java.io.File
 
 /**
  * Starts the app under Robolectric as Android does: the application, then the launcher from its
- * launcher intent, with the stand-in server up and the settings pointing at it. It agrees to the
- * consent dialog, waits for the main screen, prints its texts and saves a screenshot of it.
+ * launcher intent, with the stand-in server up and the settings pointing at it, and the route tables
+ * registered as ARouter's register plugin does in a Gradle build. It agrees to the consent dialog,
+ * waits for the main screen, prints its texts and saves a screenshot of it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,6 +38,7 @@ class StartApp {
     @Test
     fun start() {
         server()
+        registerRoutes()
         startLauncher()
         (latestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         startNext(MainActivity::class.java)

@@ -59,8 +59,8 @@ fun LawArticleScreen(
     val currentTypeIndex = rememberSaveable { mutableStateOf(0) }
     LaunchedEffect(Unit) {
         lawTypes.value = homeModel.getLawArticleTypeList()
-        // Loads the first type at start, matching the default selection index of 0.
-        homeModel.getLawArticleDataByType(lawTypes.value[0])
+        // Loads the selected type: the first at start (index 0), the tapped one on coming back.
+        homeModel.getLawArticleDataByType(lawTypes.value[currentTypeIndex.value])
     }
     Box(
         modifier = Modifier.fillMaxSize(),

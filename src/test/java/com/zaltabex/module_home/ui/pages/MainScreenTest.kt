@@ -1,6 +1,7 @@
 package com.zaltabex.module_home.ui.pages
 
 import android.content.Intent
+import androidx.compose.ui.test.ComposeTimeoutException
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -14,6 +15,7 @@ import com.zaltabex.module_home.utils.checkCollectionStatus
 import com.zaltabex.module_home.utils.isCollect
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -48,7 +50,7 @@ class MainScreenTest {
         connectFileDownloader()
     }
 
-    private fun waitForText(text: String) = compose.waitUntil(15_000) {
+    private fun waitForText(text: String, timeoutMs: Long = 15_000) = compose.waitUntil(timeoutMs) {
         compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
     }
 
@@ -71,6 +73,11 @@ class MainScreenTest {
 
         waitForText("中华人民共和国民法典")
         compose.waitUntil(15_000) { server.requests.contains("pdf/4.pdf") }
+
+        // Back: the tapped type's laws are listed again, not the first type's.
+        compose.onAllNodes(untitledClickable)[0].performClick()
+        assertThrows(ComposeTimeoutException::class.java) { waitForText("中华人民共和国刑法修正案（十二）", 3_000) }
+        compose.onNodeWithText("中华人民共和国涉外民事关系法律适用法").assertExists()
     }
 
     @Test
