@@ -25,6 +25,9 @@ class LocalApiServer private constructor(private val files: File) {
     /** The token header of the last request of each path that sent one. */
     val tokens: MutableMap<String, String> = ConcurrentHashMap()
 
+    /** The body of the last request of each path that sent one. */
+    val bodies: MutableMap<String, String> = ConcurrentHashMap()
+
     init {
         server.createContext("/") { exchange -> exchange.use { handle(it) } }
         server.start()
@@ -39,6 +42,7 @@ class LocalApiServer private constructor(private val files: File) {
         answers.clear()
         requests.clear()
         tokens.clear()
+        bodies.clear()
     }
 
     private fun handle(exchange: HttpExchange) {
@@ -46,6 +50,7 @@ class LocalApiServer private constructor(private val files: File) {
         val query = exchange.requestURI.query.orEmpty()
         requests += if (query.isEmpty()) path else "$path?$query"
         exchange.requestHeaders.getFirst("token")?.let { tokens[path] = it }
+        exchange.requestBody.readBytes().takeIf { it.isNotEmpty() }?.let { bodies[path] = String(it) }
         val answer = answers[path]
         val file = listOf(File(files, path), File(files, "$path.json")).firstOrNull { it.isFile }
         val (status, body) = when {

@@ -16,7 +16,10 @@ import okhttp3.ResponseBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.HTTP;
 import retrofit2.http.Header;
 import retrofit2.http.HeaderMap;
 import retrofit2.http.Headers;
@@ -109,15 +112,15 @@ public interface ApiService {
     AndroidObservable<UserInfoEntity> register(@Body RequestBody body);
 
     /**
-     * 注销用户
+     * 注销用户. The password goes in the form body, not the URL.
      */
-    @DELETE("users/{userid}")
-    @Headers("Content-Type: application/json")
+    @FormUrlEncoded
+    @HTTP(method = "DELETE", path = "users/{userid}", hasBody = true)
     AndroidObservable<String> deleteRegisterUser(
             @Path("userid") int iUserID,
             @Header("token") String token,
             @Query("phone") String account,
-            @Query("password") String password,
+            @Field("password") String password,
             @Query("code") String code
     );
 

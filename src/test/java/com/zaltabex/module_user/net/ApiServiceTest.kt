@@ -30,4 +30,17 @@ class ApiServiceTest {
         api.getUserInfo(mapOf("token" to "bad")).subscribe({ user = it }, { error = it })
         assertEquals(401, (idleUntil { error } as HttpException).code())
     }
+
+    @Test
+    fun deletingTheAccountSendsThePasswordInTheBodyNotTheUrl() {
+        val server = server()
+        val api = RetrofitManager.create(LocalApiServer.URL + "api/v1/", ApiService::class.java)
+        server.answer("api/v1/users/1001", "\"ok\"")
+        var answer: String? = null
+
+        api.deleteRegisterUser(1001, "token-2", "13800000000", "secret-1", "123456").subscribe({ answer = it }, {})
+        assertEquals("ok", idleUntil { answer })
+        assertEquals("api/v1/users/1001?phone=13800000000&code=123456", server.requests.single())
+        assertEquals("password=secret-1", server.bodies["api/v1/users/1001"])
+    }
 }
