@@ -90,13 +90,13 @@ fun registerRoutes() {
 }
 
 /** Adds an article to the app's database, as the seed does. */
-fun insertArticle(title: String, publish: String, type: String) {
+fun insertArticle(title: String, publish: String, type: String, pdf: String = "") {
     AppDatabase.getInstance().openHelper.writableDatabase.insert("law_article", android.database.sqlite.SQLiteDatabase.CONFLICT_NONE,
         android.content.ContentValues().apply {
             put("title", title)
             put("office", "测试机关")
             put("publish", publish)
-            put("pdf", "")
+            put("pdf", pdf)
             put("time", "")
             put("type", type)
         })

@@ -74,10 +74,9 @@ class HomeModel: BaseViewModel2() {
                  val collectionContentList =
                      MmkvUtils.getList("key_article_collection", ArticleCollectEntity::class.java)
                  // Rows are matched to collected items by title and reversed, so the most recently
-                 // collected comes first; a title with no row makes first() throw, which the catch
-                 // below shows as a toast.
-                 lawArticleFlow.value = collectionContentList.map { item1 ->
-                     it.first { item2 -> item2.title == item1.title }
+                 // collected comes first; a title with no row is left out.
+                 lawArticleFlow.value = collectionContentList.mapNotNull { item1 ->
+                     it.firstOrNull { item2 -> item2.title == item1.title }
                  }.reversed()
              }
 

@@ -76,8 +76,8 @@ class HomeModelTest {
     }
 
     @Test
-    fun collectionsAreListedMostRecentlyCollectedFirst() {
-        listOf("中华人民共和国民法典", "中华人民共和国刑法", "中华人民共和国劳动法", "中华人民共和国刑法").forEach {
+    fun collectionsAreListedMostRecentlyCollectedFirstLeavingOutTitlesWithNoArticle() {
+        listOf("中华人民共和国民法典", "已废止的条例", "中华人民共和国刑法", "中华人民共和国劳动法", "中华人民共和国刑法").forEach {
             checkCollectionStatus(it) {}
         }
         val model = HomeModel()

@@ -1,5 +1,6 @@
 package com.zaltabex.module_home.ui.pages
 
+import android.net.Uri
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
@@ -43,10 +44,11 @@ object ComposableSingletons {
                             navController.popBackStack()
                         } else {
                             if (isTypeArticle) {
-                                // The URL is encoded because it becomes one path segment of the
-                                // route and may contain slashes. The article screen decodes it
-                                // again. The title goes in as given.
-                                navController.navigate(FindLawRoute.ArticleCourse.routeName + "/$title/" + url.encode())
+                                // The title and the URL are encoded because each becomes one
+                                // path segment of the route and may contain slashes or question
+                                // marks. Navigation decodes the title back; the article screen
+                                // decodes the URL again.
+                                navController.navigate(FindLawRoute.ArticleCourse.routeName + "/${Uri.encode(title)}/" + url.encode())
                             } else {
                                 // Video items open a separate screen through ARouter, and their
                                 // url is passed on as the playlist id.

@@ -25,6 +25,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.Dimension
 import com.zaltabex.module_home.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -85,6 +86,7 @@ class ConstraintLayoutContent(private val scope: ConstraintLayoutScope,
                     // The title sits between the two icons with a 20.dp gap on each side; a long
                     // title stays on one line and ends with an ellipsis.
                     linkTo(backIcon.end, menuIcon.start, 20.dp, 20.dp)
+                    width = Dimension.fillToConstraints
                 })
             Image(
                 painterResource(R.mipmap.icon_menu_point), null, modifier = Modifier

@@ -30,6 +30,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
 import com.zaltabex.module_home.R
 import com.zaltabex.module_home.db.LawArticleEntity
 import com.zaltabex.module_home.utils.articleImgList
@@ -45,9 +46,9 @@ internal class LawItemContent(
     @Composable
     override fun invoke(itemScope: LazyItemScope, index: Int) {
         val entity = items[index]
-        // isCollect runs only when this item first composes; later recompositions keep the
-        // remembered result.
-        val isShowUnCollect = remember {
+        // isCollect runs when this item first composes and again when another article comes to
+        // its index; other recompositions keep the remembered result.
+        val isShowUnCollect = remember(entity.title) {
             mutableStateOf(isCollect(entity.title))
         }
         // The fixed 122dp height minus 16dp padding top and bottom leaves 90dp of content,
@@ -110,7 +111,7 @@ internal class LawItemContent(
                     )
 
                     // The title is capped at two lines with an ellipsis so long titles stay inside
-                    // the fixed-height card.
+                    // the fixed-height card, in the width between the divider and the card's end.
                     Text(
                         text = entity.title,
                         fontSize = 14.sp,
@@ -118,11 +119,11 @@ internal class LawItemContent(
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 2,
                         modifier = Modifier
-                            .fillMaxWidth()
                             .constrainAs(tvTitle) {
-                                start.linkTo(tvNum.end)
+                                start.linkTo(ivLine.end, margin = 10.dp)
                                 centerVerticallyTo(tvNum)
                                 end.linkTo(parent.end)
+                                width = Dimension.fillToConstraints
                             }
                     )
 

@@ -1,5 +1,6 @@
 package com.zaltabex.module_home.ui.pages
 
+import android.net.Uri
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
@@ -13,7 +14,9 @@ import com.zaltabex.module_home.utils.encode
  */
 fun mainHomeContent(navController: NavController): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     val openArticle = { title: String, pdfUrl: String ->
-        navController.navigate(FindLawRoute.ArticleCourse.routeName + "/$title/" + pdfUrl.encode())
+        // Encoded as the category list does it, so a title with a slash or question mark stays one
+        // path segment.
+        navController.navigate(FindLawRoute.ArticleCourse.routeName + "/${Uri.encode(title)}/" + pdfUrl.encode())
     }
     HomePageScreen(
         onHomeClick = { first, second ->

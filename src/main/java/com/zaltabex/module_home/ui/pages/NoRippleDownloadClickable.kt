@@ -31,8 +31,11 @@ internal class NoRippleDownloadClickable(
                 val downloadPath =
                     (Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath +
                             File.separator + title + ".pdf")
-                FileUtils.copy(filePath, downloadPath)
-                ToastUtils.showShort("下载成功,文件保存路径:${downloadPath}")
+                if (FileUtils.copy(filePath, downloadPath)) {
+                    ToastUtils.showShort("下载成功,文件保存路径:${downloadPath}")
+                } else {
+                    ToastUtils.showShort("下载失败")
+                }
             }
         }
     }

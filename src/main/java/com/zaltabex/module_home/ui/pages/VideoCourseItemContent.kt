@@ -24,8 +24,9 @@ class VideoCourseItemContent(
     operator fun invoke(scope: LazyItemScope, index: Int) {
         // index must lie within items, otherwise the lookup throws IndexOutOfBoundsException.
         val item = items[index]
-        // Collected state is read once from the stored favourites when the item is first composed.
-        val isCollect = remember { mutableStateOf(isCollect(item.title)) }
+        // Collected state is read from the stored favourites when the item is first composed and
+        // when another article comes to its index.
+        val isCollect = remember(item.title) { mutableStateOf(isCollect(item.title)) }
         Card(
             modifier = Modifier
                 .padding(horizontal = 16.dp)

@@ -41,10 +41,10 @@ fun VideoCourseScreen(isTypeArticle: Boolean, courseType: String, onClick: (Stri
     val lawArticleValue by homeModel.lawArticleFlow.collectAsState()
 
     // The collection page shows the collected articles instead of a category
-    LaunchedEffect(isTypeArticle) {
-        // This effect is keyed only on isTypeArticle, so it runs on first composition and whenever
-        // that flag changes. "myCollection" loads collected articles; any other courseType is used
-        // as a category name.
+    LaunchedEffect(isTypeArticle, courseType) {
+        // This effect runs on first composition and whenever the flag or the course type changes.
+        // "myCollection" loads collected articles; any other courseType is used as a category
+        // name.
         if (courseType == "myCollection") {
             homeModel.getLatestLawArticleDataByType(true)
         } else {

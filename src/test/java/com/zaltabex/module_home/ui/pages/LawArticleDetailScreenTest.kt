@@ -70,7 +70,7 @@ class LawArticleDetailScreenTest {
         waitFor { latestDialog()?.window?.decorView?.allViews() }.filterIsInstance<Button>().single { it.text == name }
 
     @Test
-    fun aFailedDownloadToastsThenADownloadedPdfIsShownCollectedAndCopiedToDownloads() {
+    fun aFailedDownloadToastsThenADownloadedPdfIsShownCollectedAndCopiedToDownloadsOrAFailedCopyIsTold() {
         val server = server()
         connectFileDownloader()
         server.answer("pdf/1.pdf", "missing", 404)
@@ -106,5 +106,10 @@ class LawArticleDetailScreenTest {
         previewButton("确定").performClick()
         assertEquals("下载成功,文件保存路径:${download(title).absolutePath}", waitFor { latestToast()?.takeIf { it.startsWith("下载成功") } })
         assertTrue(download(title).readBytes().contentEquals(pdf(title).readBytes()))
+
+        // A folder of that name in Downloads cannot be replaced: the failure is told, not a path.
+        download(title).apply { delete(); mkdir(); resolve("kept").writeText("") }
+        sheetItem(1).performClick()
+        assertEquals("下载失败", waitFor { latestToast()?.takeIf { !it.startsWith("下载成功") } })
     }
 }

@@ -8,6 +8,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import com.ijianji.module_play_video.VideoListPlayActivity
 import com.zaltabex.module_home.databinding.FragmentMineBinding
@@ -28,6 +29,7 @@ import testsupport.allViews
 import testsupport.app
 import testsupport.latestToast
 import testsupport.connectFileDownloader
+import testsupport.insertArticle
 import testsupport.nextStarted
 import testsupport.registerRoutes
 import testsupport.server
@@ -107,9 +109,34 @@ class MainScreenTest {
         assertEquals(listOf("中华人民共和国刑法修正案（十二）", "最高人民法院关于适用《中华人民共和国民事诉讼法》的解释"),
             order("最高人民法院关于适用《中华人民共和国民事诉讼法》的解释", "中华人民共和国刑法修正案（十二）"))
 
+        // The first card's title lies right of its number and inside the card.
+        val number = compose.onNodeWithText("1").fetchSemanticsNode().boundsInRoot
+        val title = compose.onNodeWithText("中华人民共和国刑法修正案（十二）").fetchSemanticsNode().boundsInRoot
+        assertTrue(title.left > number.right)
+        assertTrue(title.right <= compose.onRoot().fetchSemanticsNode().boundsInRoot.right - 32)
+
         // The icon at the bottom of the first card, after the eight category icons.
         compose.onAllNodes(untitledClickable)[8].performClick()
         compose.waitUntil(15_000) { server.requests.contains("pdf/3.pdf") }
+    }
+
+    @Test
+    fun aTitleWithASlashOrAQuestionMarkOpensItsArticleFromTheNewestAndFromItsCategory() {
+        val title = "关于修改《刑法》的决定（2099/01/01）?"
+        insertArticle(title, "2099-01-01 00:00:00", "刑法", LocalApiServer.URL + "pdf/1.pdf")
+        startMain()
+        waitForText(title)
+        compose.onAllNodes(untitledClickable)[8].performClick()
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("新法速递").fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithText(title).assertExists()
+
+        compose.onAllNodes(untitledClickable)[0].performClick()
+        waitForText("新法速递")
+        compose.onAllNodes(untitledClickable)[0].performClick()
+        waitForText("点击查看")
+        compose.onAllNodesWithText("点击查看")[0].performClick()
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("点击查看").fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithText(title).assertExists()
     }
 
     @Test
