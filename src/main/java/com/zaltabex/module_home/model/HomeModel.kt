@@ -11,6 +11,7 @@ import com.zaltabex.module_home.db.LawArticleEntity
 import com.zaltabex.module_home.net.KeyService
 import com.zaltabex.module_home.net.NewsDetailEntity
 import com.zaltabex.module_home.utils.ArticleCollectEntity
+import com.zaltabex.module_home.utils.KEY_ARTICLE_COLLECTION
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.*
@@ -18,16 +19,16 @@ import kotlinx.coroutines.launch
 
 class HomeModel: BaseViewModel2() {
 
-    val appDatabase: LawArticleDao = AppDatabase.getInstance().lawArticleDao()
+    val lawArticleDao: LawArticleDao = AppDatabase.getInstance().lawArticleDao()
 
     /**
      * Stays null until the first query result arrives.
      */
     val lawArticleFlow = MutableStateFlow<List<LawArticleEntity>?>(null)
 
-    val lawArticleFlow2 = MutableStateFlow<List<LawArticleEntity>?>(null)
+    val latestLawArticleFlow = MutableStateFlow<List<LawArticleEntity>?>(null)
 
-    val lawArticleFlow3 : MutableStateFlow<List<NewsDetailEntity>> by lazy { MutableStateFlow<List<NewsDetailEntity>>(emptyList()) }
+    val newsArticleFlow : MutableStateFlow<List<NewsDetailEntity>> by lazy { MutableStateFlow<List<NewsDetailEntity>>(emptyList()) }
 
     init {
         viewModelScope.launch(CoroutineExceptionHandler { _, throwable ->
@@ -40,11 +41,11 @@ class HomeModel: BaseViewModel2() {
                     )
                 )
             }.onEach {
-                // Only code 200 updates lawArticleFlow3; any other code leaves the previous list,
+                // Only code 200 updates newsArticleFlow; any other code leaves the previous list,
                 // initially empty.
                 when(it.code){
                     200->{
-                        lawArticleFlow3.emit(it.data.data_list)
+                        newsArticleFlow.emit(it.data.data_list)
                     }
                 }
             }.catch {
@@ -56,7 +57,7 @@ class HomeModel: BaseViewModel2() {
     /**
      * 获取指定类型的法条数据，按发布时间倒序排列
      */
-     fun getLawArticleDataByType(type:String) = appDatabase.loadDataByType(type).onEach {
+     fun getLawArticleDataByType(type:String) = lawArticleDao.loadDataByType(type).onEach {
          // Entries with a null or empty publish time sort as 1949-01-01, so they end up last.
          lawArticleFlow.value = it?.sortedByDescending { item->
              TimeUtils.getLongTime(if (item.publish.isNullOrEmpty())"1949-01-01 00:00:00" else item.publish)
@@ -69,14 +70,14 @@ class HomeModel: BaseViewModel2() {
      * isTypeCollection 为 true 时按收藏顺序倒序取出收藏的法条，否则按发布时间取最新的 10 条法条
      */
      fun getLatestLawArticleDataByType(isTypeCollection:Boolean) = if(isTypeCollection){
-         appDatabase.loadAllData().onEach {
+         lawArticleDao.loadAllData().onEach {
              if(it!=null) {
                  val collectionContentList =
-                     MmkvUtils.getList("key_article_collection", ArticleCollectEntity::class.java)
+                     MmkvUtils.getList(KEY_ARTICLE_COLLECTION, ArticleCollectEntity::class.java)
                  // Rows are matched to collected items by title and reversed, so the most recently
                  // collected comes first; a title with no row is left out.
-                 lawArticleFlow.value = collectionContentList.mapNotNull { item1 ->
-                     it.firstOrNull { item2 -> item2.title == item1.title }
+                 lawArticleFlow.value = collectionContentList.mapNotNull { collected ->
+                     it.firstOrNull { article -> article.title == collected.title }
                  }.reversed()
              }
 
@@ -84,8 +85,8 @@ class HomeModel: BaseViewModel2() {
              ToastUtils.showShort(it.message)
          }.flowOn(Dispatchers.IO).launchIn(viewModelScope)
      }else{
-         appDatabase.loadAllData().onEach {
-             lawArticleFlow2.value = it?.sortedByDescending { item->
+         lawArticleDao.loadAllData().onEach {
+             latestLawArticleFlow.value = it?.sortedByDescending { item->
                  TimeUtils.getLongTime(if (item.publish.isNullOrEmpty())"1949-01-01 00:00:00" else item.publish)
              }?.take(10)
          }.catch {
@@ -100,7 +101,7 @@ class HomeModel: BaseViewModel2() {
     suspend fun getLawArticleTypeList() : List<String>{
         var list: List<String> = ArrayList<String>()
         val job = launch {
-            list = appDatabase.loadTypeData()
+            list = lawArticleDao.loadTypeData()
         }
         job.join()
         return list

@@ -46,7 +46,7 @@ class HomeModelTest {
         val model = HomeModel()
         model.getLatestLawArticleDataByType(false)
 
-        val list = idleUntil { model.lawArticleFlow2.value }
+        val list = idleUntil { model.latestLawArticleFlow.value }
         assertEquals(10, list.size)
         assertEquals("中华人民共和国刑法修正案（十二）", list.first().title)
         assertEquals("上海市生活垃圾管理条例", list.last().title)
@@ -88,13 +88,13 @@ class HomeModelTest {
 
     @Test
     fun newsOfCode200FillTheListAnotherCodeLeavesItAndAFailureToasts() {
-        val news = HomeModel().lawArticleFlow3
+        val news = HomeModel().newsArticleFlow
         assertEquals("民法典婚姻家庭编的新变化", idleUntil { news.value.firstOrNull() }.title)
         assertEquals(5, news.value.size)
         assertTrue(server.requests.any { it.startsWith("news/list?page=1&size=20&keyword=") })
 
         server.answer("news/list", """{"code": 500, "msg": "busy", "data": {"data_list": [{"cover": "", "title": "t", "article_link": ""}]}}""")
-        val other = HomeModel().lawArticleFlow3
+        val other = HomeModel().newsArticleFlow
         idleUntil { server.requests.size == 2 }
         idleUntil { Thread.sleep(300); true }
         assertTrue(other.value.isEmpty())

@@ -37,7 +37,7 @@ import com.zaltabex.module_home.utils.homeMenuItemList
 
 @Composable
 fun HomeScreen(model: HomeModel = viewModel(), onClick: (String, String) -> Unit) {
-    val lawArticleEntityValue by model.lawArticleFlow2.collectAsState()
+    val lawArticleEntityValue by model.latestLawArticleFlow.collectAsState()
     // Keyed on Unit, so the fetch runs once when HomeScreen enters composition and is not repeated
     // on recomposition.
     LaunchedEffect(Unit) {

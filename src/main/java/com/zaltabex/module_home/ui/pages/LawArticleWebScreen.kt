@@ -51,7 +51,7 @@ fun LawArticleWebScreen(
 ) {
     // Collected as state, so every emission from the flow recomposes the list with the new
     // articles.
-    val mLawArticles by model.lawArticleFlow3.collectAsState()
+    val newsArticles by model.newsArticleFlow.collectAsState()
     val context = LocalContext.current
     Box(
         modifier = Modifier
@@ -99,8 +99,8 @@ fun LawArticleWebScreen(
                 verticalArrangement = Arrangement.spacedBy(12.dp)
             ) {
                 // An empty list adds no items, so the panel stays blank with no placeholder.
-                if (mLawArticles.isNotEmpty()) {
-                    items(mLawArticles) {
+                if (newsArticles.isNotEmpty()) {
+                    items(newsArticles) {
                         // The fixed height of 122dp leaves 90dp inside the row's 16dp padding on
                         // each side (122 - 2 × 16 = 90). That matches the cover height.
                         Card(
