@@ -174,7 +174,7 @@ fun Application.setDebuggerConfig() {
 /**
  * 获取测试设备id
  */
-private fun Application.finAndroidID(): Flow<String> = callbackFlow {
+private fun Application.findAndroidID(): Flow<String> = callbackFlow {
     ATSDK.testModeDeviceInfo(applicationContext) { deviceInfo: String ->
         val jsonObject = JSONObject(deviceInfo)
         val androidID = jsonObject.getString("AndroidID")

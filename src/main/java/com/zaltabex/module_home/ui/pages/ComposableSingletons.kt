@@ -28,7 +28,7 @@ import com.zaltabex.module_home.utils.encode
 object ComposableSingletons {
     object MainScreenKt {
         @Suppress("UNCHECKED_CAST")
-        internal val lambda_1: Function2<Composer, Int, Unit> = composableLambdaInstance(
+        internal val navHost: Function2<Composer, Int, Unit> = composableLambdaInstance(
             -593055977, false
         , @Composable {
             // Both the NavHost and the broadcast handler use this controller.
@@ -78,7 +78,7 @@ object ComposableSingletons {
     }
     object VideoCourseScreenKt {
         @Suppress("UNCHECKED_CAST")
-        internal val lambda_1: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(
+        internal val viewButton: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(
             1683125408, false
         , @Composable { it: RowScope ->
             Text("点击查看", modifier = Modifier.background(color = Color(0xFF2ABE9D), shape = RoundedCornerShape(14.dp)).padding(horizontal = 12.dp, vertical = 5.dp), style = TextStyle(color = Color(0xffFFFFFF), fontSize = 12.sp, fontWeight = FontWeight.Normal))

@@ -50,10 +50,10 @@ fun LawArticleDetailScreen(title: String, pdfUrl: String,onClick: () -> Unit) {
     val coroutineScope = rememberCoroutineScope()
     // The safe cast yields null when the context is not a FragmentActivity. In that case no
     // directory is looked up.
-    val fragmentActivityScreen = LocalContext.current as? FragmentActivity
+    val fragmentActivity = LocalContext.current as? FragmentActivity
     //文件存放的路径
     val savePath =
-        fragmentActivityScreen?.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.absolutePath
+        fragmentActivity?.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.absolutePath
     // The path is the app-specific Downloads folder plus the title. For example, title "A" gives
     // ".../Download/A.pdf", so articles with the same title map to the same file.
     val filePath = savePath + File.separator + title + ".pdf"
@@ -96,7 +96,7 @@ fun LawArticleDetailScreen(title: String, pdfUrl: String,onClick: () -> Unit) {
                     painter = painterResource(id = R.mipmap.icon_download),
                     contentDescription = null,
                     // The click copies the PDF to the public Downloads folder, once permitted.
-                    modifier = NoRippleDownloadClickable(fragmentActivityScreen, title, filePath)(Modifier)
+                    modifier = NoRippleDownloadClickable(fragmentActivity, title, filePath)(Modifier)
                 )
             }
         },

@@ -121,14 +121,14 @@ fun LawVideoScreen(onClick: (String) -> Unit) {
                             // ColumnScope. Each Image appends its own click to this shared chain,
                             // so both get equal weight and split the Column height left after the
                             // 10dp gap.
-                            var modifier1 = Modifier
+                            val weightedModifier = Modifier
                                 .fillMaxWidth()
                                 .weight(1f)
 
                             Image(
                                 painter = painterResource(R.mipmap.aa_btn_jishizixun),
                                 contentDescription = null,
-                                modifier = modifier1.noRippleClickable {
+                                modifier = weightedModifier.noRippleClickable {
                                     // This sends the same key as the banner below, so both entries
                                     // lead to the same onClick result.
                                     onClick("法律小知识")
@@ -138,7 +138,7 @@ fun LawVideoScreen(onClick: (String) -> Unit) {
                             Image(
                                 painter = painterResource(R.mipmap.aa_btn_jingdiananliku),
                                 contentDescription = null,
-                                modifier = modifier1.noRippleClickable {
+                                modifier = weightedModifier.noRippleClickable {
                                     onClick("经典案例课程")
                                 },
                                 contentScale = ContentScale.FillBounds

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 @Composable
 fun MainScreen() {
     // A full-screen background in the theme's surface colour, under the app's NavHost.
-    val navHost = ComposableSingletons.MainScreenKt.lambda_1
+    val navHost = ComposableSingletons.MainScreenKt.navHost
     Surface(
         modifier = Modifier.fillMaxSize()
     ) {

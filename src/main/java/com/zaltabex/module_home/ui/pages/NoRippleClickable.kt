@@ -26,7 +26,7 @@ internal fun Modifier.noRippleClickable(onClick: (String, String) -> Unit, entit
     }
 
 class NoRippleClickable(
-    private val onClick: (pageExtra: String, jsonData: String) -> Unit
+    private val onClick: (title: String, url: String) -> Unit
 ) {
     @Composable
     operator fun invoke(modifier: Modifier): Modifier {

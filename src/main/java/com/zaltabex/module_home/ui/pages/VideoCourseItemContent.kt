@@ -18,7 +18,7 @@ import com.zaltabex.module_home.utils.isCollect
 
 class VideoCourseItemContent(
     private val items: List<LawArticleEntity>,
-    private val onClick: (pageExtra: String, jsonData: String) -> Unit
+    private val onClick: (title: String, url: String) -> Unit
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {
