@@ -46,7 +46,7 @@ fun SystemBroadcastReceiver(
     // unregisters, so the receiver never outlives the composition.
     DisposableEffect(context, systemAction) {
         val receiver = object : BroadcastReceiver() {
-            override fun onReceive(context: android.content.Context?, intent: Intent?) {
+            override fun onReceive(context: Context?, intent: Intent?) {
                 currentOnSystemEvent(intent)
             }
         }
@@ -62,38 +62,36 @@ fun SystemBroadcastReceiver(
 
 fun String.encode(): String {
     // Form encoding in UTF-8: "a b&c" becomes "a+b%26c"; decode reverses it.
-    return URLEncoder.encode(this, StandardCharsets.UTF_8.toString()) ?:"";
+    return URLEncoder.encode(this, StandardCharsets.UTF_8.toString())
 }
 
 fun String.decode(): String {
-    return URLDecoder.decode(this, StandardCharsets.UTF_8.toString()) ?:"";
+    return URLDecoder.decode(this, StandardCharsets.UTF_8.toString())
 }
 
 // Toggles this title in the saved article collection and reports whether it is now collected.
 fun checkCollectionStatus(title: String, onStatusChanged:(Boolean)->Unit) {
-    // The !! throws if getList returns null.
-    val dataList: MutableList<ArticleCollectEntity> = MmkvUtils.getList("key_article_collection",ArticleCollectEntity::class.java)!!
+    val dataList: MutableList<ArticleCollectEntity> = MmkvUtils.getList(KEY_ARTICLE_COLLECTION,ArticleCollectEntity::class.java)
     val titleSet = dataList.map { it.title }
     var isCollected = false
     if (!titleSet.contains(title)) {
         dataList.add(ArticleCollectEntity(title))
         isCollected = true
-        MmkvUtils.saveList("key_article_collection",dataList)
+        MmkvUtils.saveList(KEY_ARTICLE_COLLECTION,dataList)
         ToastUtils.showShort("收藏成功")
     } else {
         isCollected = false
         // A match exists here because of the check above; only the first entry with this title is
         // removed.
-        var item = dataList.first { it.title ==title }
-        dataList.remove(item)
-        MmkvUtils.saveList("key_article_collection",dataList)
+        dataList.remove(dataList.first { it.title ==title })
+        MmkvUtils.saveList(KEY_ARTICLE_COLLECTION,dataList)
         ToastUtils.showShort("取消收藏")
     }
     onStatusChanged.invoke(isCollected)
 }
 
 fun isCollect(title: String) :Boolean {
-    val dataList: MutableList<ArticleCollectEntity> = MmkvUtils.getList("key_article_collection",ArticleCollectEntity::class.java)
+    val dataList: MutableList<ArticleCollectEntity> = MmkvUtils.getList(KEY_ARTICLE_COLLECTION,ArticleCollectEntity::class.java)
     val titleSet = dataList.map { it.title }
     return titleSet.contains(title)
 }

@@ -47,26 +47,25 @@ fun ConstraintLayoutScope.HomeScreenConstraintContent(
     // Drops the refs and helpers from the previous pass, so createRefs and the chain below are
     // rebuilt cleanly on each recomposition.
     reset()
-    val lawArticleEntityTitle = lawArticleEntity.title
     val (titleRef, officeRef, dateRef, showRef, collectRef) = createRefs()
     // 创建垂直链：title -> office -> date
     createVerticalChain(titleRef, officeRef, dateRef, chainStyle = ChainStyle.SpreadInside)
     Text(
-        text = lawArticleEntityTitle,
+        text = lawArticleEntity.title,
         modifier = Modifier
             .padding(top = 5.dp)
             .constrainAs(titleRef) {
                 top.linkTo(collectRef.bottom, margin = 5.dp)
                 start.linkTo(parent.start, margin = 10.dp)
                 end.linkTo(collectRef.start)
-                height = Dimension.Companion.wrapContent
+                height = Dimension.wrapContent
             },
         style = TextStyle(
             color = Color(0xFF333333),
             fontSize = 14.sp,
-            fontWeight = FontWeight.Companion.Bold,
+            fontWeight = FontWeight.Bold,
         ),
-        overflow = TextOverflow.Companion.Ellipsis,
+        overflow = TextOverflow.Ellipsis,
         maxLines = 2
     )
 
@@ -98,7 +97,7 @@ fun ConstraintLayoutScope.HomeScreenConstraintContent(
                 top.linkTo(titleRef.bottom)
                 start.linkTo(titleRef.start)
                 end.linkTo(dateRef.start, margin = 10.dp)
-                width = Dimension.Companion.wrapContent
+                width = Dimension.wrapContent
             },
         style = TextStyle(
             color = Color(0xFF999999),

@@ -9,7 +9,6 @@ internal class LawItemContentType(
     private val items: List<LawArticleEntity>
 ) : (Int) -> Any? {
     override fun invoke(index: Int): Any? {
-        val item = items[index]
         // Every index returns null, so all articles share one content type and can reuse each
         // other's layouts.
         return null

@@ -12,7 +12,6 @@ internal class LawItemKey(
     override fun invoke(index: Int): Any {
         // This throws if index is outside items, so the list must match the lazy list's item
         // count.
-        val item = items[index]
-        return key(index, item)
+        return key(index, items[index])
     }
 }
